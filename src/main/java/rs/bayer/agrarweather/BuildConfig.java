@@ -1,0 +1,5 @@
+package rs.bayer.agrarweather;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
