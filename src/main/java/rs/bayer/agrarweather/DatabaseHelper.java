@@ -35,9 +35,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		this.context = context;
 		String packageName = context.getPackageName();
 		
-		// The path is built from the package name and kept in a static field, so it must be set
+		// The path is the folder of the file that SQLiteOpenHelper itself opens, so the copied asset
+		// is the database that every query reads. It is kept in a static field, so it must be set
 		// before openDataBase below runs.
-		DatabaseHelper.DB_PATH = String.format("//data//data//%s//databases//", packageName);
+		DatabaseHelper.DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 		openDataBase();
 	}
 	
@@ -50,8 +51,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		if (!dbExist) {
 			
 			// Opening through the helper first creates the databases folder and an empty file; the
-			// copy then overwrites that file.
+			// copy then overwrites that file. The helper's handle is closed first, or it keeps
+			// reading the empty database (and its write-ahead log) instead of the copy.
 			this.getReadableDatabase();
+			this.close();
 			try {
 				copyDataBase();
 			} catch (IOException e) {

@@ -126,11 +126,11 @@ public class LegalActivity extends MainActivity
         String text = "";
 
         text += "<p style=\"text-align: justify;\">" +
-                "<strong>Op\u00c5\u00a1ti uslovi upotrebe</strong>" +
+                "<strong>Op\u0161ti uslovi upotrebe</strong>" +
                 "</p>";
 
         text += "<p style=\"text-align: justify;\">" +
-                "Pristup i upotreba ovog programa su predmet slede\u00c4\u2021ih uslova. Nemojte koristiti program ukoliko se sa njima ne sla\u00c5\u00beete. Program je razvijen od strane Bayer d.o.o. Beograd, (u daljem tekstu BAYER) i administrira se od strane istog. Zadr\u00c5\u00beavamo pravo da prekinemo ili napravimo delimi\u00c4\ufffdne ili potpune promene programa ili op\u00c5\u00a1tih uslova upotrebe, na\u00c5\u00a1ih op\u00c5\u00a1tih uslova kori\u00c5\u00a1\u00c4\u2021enja ili uslova prodaje i isporuke. Imati u vidu da takve promene mo\u00c5\u00beemo napraviti po sopstvenoj diskreciji i bez prethodne najave. Prema tome, moramo vas zamoliti da slede\u00c4\u2021i put kada budete koristili program, ponovo proverite uslove da biste proverili bilo kakve promene do kojih je eventualno do\u00c5\u00a1lo." +
+                "Pristup i upotreba ovog programa su predmet slede\u0107ih uslova. Nemojte koristiti program ukoliko se sa njima ne sla\u017eete. Program je razvijen od strane Bayer d.o.o. Beograd, (u daljem tekstu BAYER) i administrira se od strane istog. Zadr\u017eavamo pravo da prekinemo ili napravimo delimi\u010dne ili potpune promene programa ili op\u0161tih uslova upotrebe, na\u0161ih op\u0161tih uslova kori\u0161\u0107enja ili uslova prodaje i isporuke. Imati u vidu da takve promene mo\u017eemo napraviti po sopstvenoj diskreciji i bez prethodne najave. Prema tome, moramo vas zamoliti da slede\u0107i put kada budete koristili program, ponovo proverite uslove da biste proverili bilo kakve promene do kojih je eventualno do\u0161lo." +
                 "</p>";
 
         text += "<p style=\"text-align: justify;\">" +
@@ -138,7 +138,7 @@ public class LegalActivity extends MainActivity
                 "</p>";
 
         text += "<p style=\"text-align: justify;\">" +
-                "Svi detalji, dokumenta i ilustracije koje su objavljene unutar ovog programa su vlasni\u00c5\u00a1tvo BAYERA. Svaka dozvola upotrebe istoga se odobrava na osnovu relevantne bele\u00c5\u00a1ke o autorskim pravima koja se nalazi na svim kopijama, da se takvi detalji koriste u li\u00c4\ufffdne svrhe, da nisu namenjeni komercijalnoj eksploataciji, da nisu izmenjeni na bilo koji na\u00c4\ufffdin i da se ilustracije koje su dobijene sa sajta koriste isklju\u00c4\ufffdivo sa prilo\u00c5\u00beenim tekstom." +
+                "Svi detalji, dokumenta i ilustracije koje su objavljene unutar ovog programa su vlasni\u0161tvo BAYERA. Svaka dozvola upotrebe istoga se odobrava na osnovu relevantne bele\u0161ke o autorskim pravima koja se nalazi na svim kopijama, da se takvi detalji koriste u li\u010dne svrhe, da nisu namenjeni komercijalnoj eksploataciji, da nisu izmenjeni na bilo koji na\u010din i da se ilustracije koje su dobijene sa sajta koriste isklju\u010divo sa prilo\u017eenim tekstom." +
                 "</p>";
 
         text += "<p style=\"text-align: justify;\">" +
@@ -146,23 +146,23 @@ public class LegalActivity extends MainActivity
                 "</p>";
 
         text += "<p style=\"text-align: justify;\">" +
-                "Sve robne marke u ovom program su vlasni\u00c5\u00a1tvo Bayer Grupe, osim ako nije nazna\u00c4\ufffdeno druga\u00c4\ufffdije ili se na bilo koji drugi na\u00c4\ufffdin shvata kao pravo tre\u00c4\u2021eg lica. Bilo kakvo neautorizovano kori\u00c5\u00a1\u00c4\u2021enje ovih robnih marki  ili drugih materijala je izri\u00c4\ufffdito zabranjeno i predstavlja kr\u00c5\u00a1enje zakona o autorskim pravima i robnim markama ili drugih industrijskih propisa." +
+                "Sve robne marke u ovom program su vlasni\u0161tvo Bayer Grupe, osim ako nije nazna\u010deno druga\u010dije ili se na bilo koji drugi na\u010din shvata kao pravo tre\u0107eg lica. Bilo kakvo neautorizovano kori\u0161\u0107enje ovih robnih marki  ili drugih materijala je izri\u010dito zabranjeno i predstavlja kr\u0161enje zakona o autorskim pravima i robnim markama ili drugih industrijskih propisa." +
                 "</p>";
 
         text += "<p style=\"text-align: justify;\">" +
-                "<strong>Ograni\u00c4\ufffdena odgovornost</strong>" +
+                "<strong>Ograni\u010dena odgovornost</strong>" +
                 "</p>";
 
         text += "<p style=\"text-align: justify;\">" +
-                "Kompanija BAYER sastavila je detaljne informacije koje se u ovom programu koriste\u00c4\u2021i interne i eksterne izvore, po svom najboljem saznanju i uverenju i uz primenu profesionalne revnosti. Mi neprestano nastojimo da pro\u00c5\u00a1irimo i a\u00c5\u00beuriramo te informacije. Informacije koje prikazuje ovaj program namenjene su isklju\u00c4\ufffdivo predstavljanju kompanije BAYER i njenih proizvoda i usluga. Me\u00c4\u2018utim, nisu dati ni uverenje niti garancija, bilo izri\u00c4\ufffdito ili pre\u00c4\u2021utno, koji bi se odnosili na kompletnost ili ta\u00c4\ufffdnost informacija prikazanih u programu. Molimo Vas, imajte na umu da ove informacije, iako ta\u00c4\ufffdne na dan kada su objavljene, mogu biti zastarele. Stoga Vam preporu\u00c4\ufffdujemo da proverite svaku informaciju koju pro\u00c4\ufffditate u ovom programu pre nego \u00c5\u00a1to je upotrebite u bilo kom obliku. Savet koji je dat u ovom programu ne spre\u00c4\ufffdava Vas da obavite vlastite provere na\u00c5\u00a1eg poslednjeg saveta \u00e2\u20ac\u201c naro\u00c4\ufffdito kada su u pitanju na\u00c5\u00a1e liste sa podacima o bezbednosti materijala i tehni\u00c4\ufffdkim specifikacijama \u00e2\u20ac\u201c kao i provere na\u00c5\u00a1ih proizvoda, u pogledu njihove prikladnosti za nameravane procese i svrhe. Ukoliko su Vam potrebni bilo kakvi saveti ili instrukcije u vezi sa na\u00c5\u00a1im proizvodima i uslugama, molimo Vas da nam se direktno obratite. Korisnici programa izjavljuju da su saglasni s \u00c4\ufffdinjenicom da koriste program i njegov sadr\u00c5\u00beaj na vlastiti rizik. Ni kompanija BAYER, niti tre\u00c4\u2021e strane koje u\u00c4\ufffdestvuju u pisanju, produkciji ili preno\u00c5\u00a1enju ovog programa ne mogu biti odgovorni za \u00c5\u00a1tetu ili povredu koje nastanu kao rezultat pristupa ili nemogu\u00c4\u2021nosti pristupa podacima koje nudi ovaj program, te kori\u00c5\u00a1\u00c4\u2021enja ili nemogu\u00c4\u2021nosti kori\u00c5\u00a1\u00c4\u2021enja programa, ili kao rezultat \u00c4\ufffdinjenice da ste se oslonili na informacije objavljene u programu." +
+                "Kompanija BAYER sastavila je detaljne informacije koje se u ovom programu koriste\u0107i interne i eksterne izvore, po svom najboljem saznanju i uverenju i uz primenu profesionalne revnosti. Mi neprestano nastojimo da pro\u0161irimo i a\u017euriramo te informacije. Informacije koje prikazuje ovaj program namenjene su isklju\u010divo predstavljanju kompanije BAYER i njenih proizvoda i usluga. Me\u0111utim, nisu dati ni uverenje niti garancija, bilo izri\u010dito ili pre\u0107utno, koji bi se odnosili na kompletnost ili ta\u010dnost informacija prikazanih u programu. Molimo Vas, imajte na umu da ove informacije, iako ta\u010dne na dan kada su objavljene, mogu biti zastarele. Stoga Vam preporu\u010dujemo da proverite svaku informaciju koju pro\u010ditate u ovom programu pre nego \u0161to je upotrebite u bilo kom obliku. Savet koji je dat u ovom programu ne spre\u010dava Vas da obavite vlastite provere na\u0161eg poslednjeg saveta \u2013 naro\u010dito kada su u pitanju na\u0161e liste sa podacima o bezbednosti materijala i tehni\u010dkim specifikacijama \u2013 kao i provere na\u0161ih proizvoda, u pogledu njihove prikladnosti za nameravane procese i svrhe. Ukoliko su Vam potrebni bilo kakvi saveti ili instrukcije u vezi sa na\u0161im proizvodima i uslugama, molimo Vas da nam se direktno obratite. Korisnici programa izjavljuju da su saglasni s \u010dinjenicom da koriste program i njegov sadr\u017eaj na vlastiti rizik. Ni kompanija BAYER, niti tre\u0107e strane koje u\u010destvuju u pisanju, produkciji ili preno\u0161enju ovog programa ne mogu biti odgovorni za \u0161tetu ili povredu koje nastanu kao rezultat pristupa ili nemogu\u0107nosti pristupa podacima koje nudi ovaj program, te kori\u0161\u0107enja ili nemogu\u0107nosti kori\u0161\u0107enja programa, ili kao rezultat \u010dinjenice da ste se oslonili na informacije objavljene u programu." +
                 "</p>";
 
         text += "<p style=\"text-align: justify;\">" +
-                "<strong>Web sajtovi prodavaca/linkova tre\u00c4\u2021e strane</strong>" +
+                "<strong>Web sajtovi prodavaca/linkova tre\u0107e strane</strong>" +
                 "</p>";
 
         text += "<p style=\"text-align: justify;\">" +
-                "Ovaj program sadr\u00c5\u00bei linkove/reference za veb sajtove tre\u00c4\u2021ih strana. Obezbe\u00c4\u2018uju\u00c4\u2021i takve linkove, kompanija BAYER ne daje svoju saglasnost u pogledu sadr\u00c5\u00beaja tih veb sajtova. Osim toga, kompanija BAYER ne prihvata nikakvu odgovornost za dostupnost ili sadr\u00c5\u00beaj tih veb sajtova, niti odgovornost za \u00c5\u00a1tetu ili povredu koje nastanu kao rezultat kori\u00c5\u00a1\u00c4\u2021enja njihovog sadr\u00c5\u00beaja, u bilo kom obliku. BAYER ne daje nikakvu garanciju da stranice za koje postoje linkovi pru\u00c5\u00beaju informacije doslednog kvaliteta. Linkovi za druge veb sajtove daju se korisnicima programa isklju\u00c4\ufffdivo radi prakti\u00c4\ufffdnosti. Korisnici pristupaju takvim veb sajtovima na vlastiti rizik. Izbor linkova ne mo\u00c5\u00bee ni na koji na\u00c4\ufffdin da ograni\u00c4\ufffdi korisnike na kori\u00c5\u00a1\u00c4\u2021enje stranica \u00c4\ufffdije su linkove upotrebili." +
+                "Ovaj program sadr\u017ei linkove/reference za veb sajtove tre\u0107ih strana. Obezbe\u0111uju\u0107i takve linkove, kompanija BAYER ne daje svoju saglasnost u pogledu sadr\u017eaja tih veb sajtova. Osim toga, kompanija BAYER ne prihvata nikakvu odgovornost za dostupnost ili sadr\u017eaj tih veb sajtova, niti odgovornost za \u0161tetu ili povredu koje nastanu kao rezultat kori\u0161\u0107enja njihovog sadr\u017eaja, u bilo kom obliku. BAYER ne daje nikakvu garanciju da stranice za koje postoje linkovi pru\u017eaju informacije doslednog kvaliteta. Linkovi za druge veb sajtove daju se korisnicima programa isklju\u010divo radi prakti\u010dnosti. Korisnici pristupaju takvim veb sajtovima na vlastiti rizik. Izbor linkova ne mo\u017ee ni na koji na\u010din da ograni\u010di korisnike na kori\u0161\u0107enje stranica \u010dije su linkove upotrebili." +
                 "</p>";
 
         text += "<p style=\"text-align: justify;\">" +
@@ -170,19 +170,19 @@ public class LegalActivity extends MainActivity
                 "</p>";
 
         text += "<p style=\"text-align: justify;\">" +
-                "Korisnik ovog programa je u potpunosti odgovoran za sadr\u00c5\u00beaj i ta\u00c4\ufffdnost detalja koje on ili ona \u00c5\u00a1alje BAYERU kao i nekr\u00c5\u00a1enje prava bilo koje tre\u00c4\u2021e strane koja mo\u00c5\u00bee biti uklju\u00c4\ufffdena u te detalje. Korisnik daje svoj pristanak BAYERU da postavi takve detalje i da iste koristi u svrhu statisti\u00c4\ufffdke analize ili za bilo koje druge odre\u00c4\u2018ene poslovne svrhe, osim ukoliko informacije uklju\u00c4\ufffduju li\u00c4\ufffdne detalje, izlaze izvan kona\u00c4\ufffdnih podataka ili upotrebljivih podataka kao \u00c5\u00a1to je definisano \u00c4\ufffdlanovima 5 i 6 Zakona o sigurnosti podataka teleservisa Nema\u00c4\ufffdke (Teledienstedatenschutzgesetz). Naro\u00c4\ufffdito, BAYER zadr\u00c5\u00beava pravo da iskoristi sadr\u00c5\u00beaj takvih poruka, uklju\u00c4\ufffduju\u00c4\u2021i ideje, izume, nacrte, tehniku ili stru\u00c4\ufffdnost koja se u njima nalazi, u bilo koju svrhu, kao \u00c5\u00a1to je razvoj, proizvodnja i/ili marketing proizvoda ili usluga ili da reprodukuje takve informacije i u\u00c4\ufffdini ih dostupnima tre\u00c4\u2021im stranama bez ikakvog ograni\u00c4\ufffdenja." +
+                "Korisnik ovog programa je u potpunosti odgovoran za sadr\u017eaj i ta\u010dnost detalja koje on ili ona \u0161alje BAYERU kao i nekr\u0161enje prava bilo koje tre\u0107e strane koja mo\u017ee biti uklju\u010dena u te detalje. Korisnik daje svoj pristanak BAYERU da postavi takve detalje i da iste koristi u svrhu statisti\u010dke analize ili za bilo koje druge odre\u0111ene poslovne svrhe, osim ukoliko informacije uklju\u010duju li\u010dne detalje, izlaze izvan kona\u010dnih podataka ili upotrebljivih podataka kao \u0161to je definisano \u010dlanovima 5 i 6 Zakona o sigurnosti podataka teleservisa Nema\u010dke (Teledienstedatenschutzgesetz). Naro\u010dito, BAYER zadr\u017eava pravo da iskoristi sadr\u017eaj takvih poruka, uklju\u010duju\u0107i ideje, izume, nacrte, tehniku ili stru\u010dnost koja se u njima nalazi, u bilo koju svrhu, kao \u0161to je razvoj, proizvodnja i/ili marketing proizvoda ili usluga ili da reprodukuje takve informacije i u\u010dini ih dostupnima tre\u0107im stranama bez ikakvog ograni\u010denja." +
                 "</p>";
 
         text += "<p style=\"text-align: justify;\">" +
-                "<strong>Me\u00c4\u2018unarodni korisnici</strong>" +
+                "<strong>Me\u0111unarodni korisnici</strong>" +
                 "</p>";
 
         text += "<p style=\"text-align: justify;\">" +
-                "Ovaj program se proverava, operi\u00c5\u00a1e i a\u00c5\u00beurira od strane BAYERA u Beogradu, u Srbiji. Namenjen je isklju\u00c4\ufffdivo upotrebi na teritoriji republike Srbije. BAYER ne garantuje da su detalji koji su predstavljeni u program ta\u00c4\ufffdni van teritorije republike Srbije, i, naro\u00c4\ufffdito, da \u00c4\u2021e proizvodi i usluge biti dostupni u istom obliku, veli\u00c4\ufffdini i pod istim uslovima u \u00c4\ufffditavom svetu.\u00c2\u00a0Ukoliko se pokrenete program van teritorije republike Srbije ili skinete nekakav sadr\u00c5\u00beaj, obratite pa\u00c5\u00benju da je va\u00c5\u00a1a sopstvena odgovornost da radite u skladu sa lokalnim zakonima koji se primenjuju na datom mestu." +
+                "Ovaj program se proverava, operi\u0161e i a\u017eurira od strane BAYERA u Beogradu, u Srbiji. Namenjen je isklju\u010divo upotrebi na teritoriji republike Srbije. BAYER ne garantuje da su detalji koji su predstavljeni u program ta\u010dni van teritorije republike Srbije, i, naro\u010dito, da \u0107e proizvodi i usluge biti dostupni u istom obliku, veli\u010dini i pod istim uslovima u \u010ditavom svetu.\u00a0Ukoliko se pokrenete program van teritorije republike Srbije ili skinete nekakav sadr\u017eaj, obratite pa\u017enju da je va\u0161a sopstvena odgovornost da radite u skladu sa lokalnim zakonima koji se primenjuju na datom mestu." +
                 "</p>";
 
         text += "<p style=\"text-align: justify;\">" +
-                "Proizvodi koji se pominju u program se mogu pojaviti u druga\u00c4\ufffdijem pakovanju, u razli\u00c4\ufffditoj veli\u00c4\ufffdini pakovanja, sa druga\u00c4\ufffdijim slovima i oznakama, u zavisnosti od dr\u00c5\u00beave." +
+                "Proizvodi koji se pominju u program se mogu pojaviti u druga\u010dijem pakovanju, u razli\u010ditoj veli\u010dini pakovanja, sa druga\u010dijim slovima i oznakama, u zavisnosti od dr\u017eave." +
                 "</p>";
 
         text += "<p style=\"text-align: justify;\">" +
@@ -194,15 +194,15 @@ public class LegalActivity extends MainActivity
                 "</p>";
 
         text += "<p style=\"text-align: justify;\">" +
-                "Bilo kakvo pravno potra\u00c5\u00beivanje ili utu\u00c5\u00beenja vezano za ovaj program ili njegovu upotrebu su predmet interpretacije prava Federalne Republike Nema\u00c4\ufffdke, osim mera me\u00c4\u2018unarodnog li\u00c4\ufffdnog prava i Ha\u00c5\u00a1ke konvencije koja se odnosi na Jedinstveno pravo o me\u00c4\u2018unarodnoj prodaji dobara od 1. jula 1964. i Konvenciju o prodaji UN od 1. aprila 1980." +
+                "Bilo kakvo pravno potra\u017eivanje ili utu\u017eenja vezano za ovaj program ili njegovu upotrebu su predmet interpretacije prava Federalne Republike Nema\u010dke, osim mera me\u0111unarodnog li\u010dnog prava i Ha\u0161ke konvencije koja se odnosi na Jedinstveno pravo o me\u0111unarodnoj prodaji dobara od 1. jula 1964. i Konvenciju o prodaji UN od 1. aprila 1980." +
                 "</p>";
 
         text += "<p style=\"text-align: justify;\">" +
-                "<strong>Izjave budu\u00c4\u2021ih pretpostavki</strong>" +
+                "<strong>Izjave budu\u0107ih pretpostavki</strong>" +
                 "</p>";
 
         text += "<p style=\"text-align: justify;\">" +
-                "Web sajt mo\u00c5\u00bee sadr\u00c5\u00beati izjave o budu\u00c4\u2021im pretpostavkama koje se zasnivaju na sada\u00c5\u00a1njim pretpostavkama i predvi\u00c4\u2018anjima Bayer Grupe ili podgrupe menad\u00c5\u00bementa. Razli\u00c4\ufffditi poznati i nepoznati rizici, nesigurnost i ostali faktori bi trebalo da dovedu do materijalnih razlika izme\u00c4\u2018u stvarnih budu\u00c4\u2021ih rezultata, finansijske situacije, razvoja ili u\u00c4\ufffdinka kompanije i procena koje su ovde date. Faktori podrazumevaju one koji su diskutovani u javnim izve\u00c5\u00a1tajima Bayera, a koji su dostupni na Bayerovom web sajtu www.company.example. Kompanija ne prihvata nikakvu odgovornost da a\u00c5\u00beurira takve izjave ili da ih upravlja po budu\u00c4\u2021im doga\u00c4\u2018ajima ili razvoju." +
+                "Web sajt mo\u017ee sadr\u017eati izjave o budu\u0107im pretpostavkama koje se zasnivaju na sada\u0161njim pretpostavkama i predvi\u0111anjima Bayer Grupe ili podgrupe menad\u017ementa. Razli\u010diti poznati i nepoznati rizici, nesigurnost i ostali faktori bi trebalo da dovedu do materijalnih razlika izme\u0111u stvarnih budu\u0107ih rezultata, finansijske situacije, razvoja ili u\u010dinka kompanije i procena koje su ovde date. Faktori podrazumevaju one koji su diskutovani u javnim izve\u0161tajima Bayera, a koji su dostupni na Bayerovom web sajtu www.company.example. Kompanija ne prihvata nikakvu odgovornost da a\u017eurira takve izjave ili da ih upravlja po budu\u0107im doga\u0111ajima ili razvoju." +
                 "</p>";
 
         // Wrapping a fragment in a full document is the same for all three pages. Html.fromHtml
@@ -229,7 +229,7 @@ public class LegalActivity extends MainActivity
                 "</p>";
 
         text += "<p style=\"text-align: justify;\">" +
-                "Bayer je svestan da je bezbednost va\u00c5\u00a1ih li\u00c4\ufffdnih podataka u vezi sa upotrebom na\u00c5\u00a1eg programa  veoma bitna stavka. Za\u00c5\u00a1titu va\u00c5\u00a1ih podataka shvatamo veoma ozbiljno. Prema tome, \u00c5\u00beelimo da znate koje podatke odr\u00c5\u00beavamo, a koje odbacujemo. Ovakvom izjavom privatnosti, \u00c5\u00beelimo da vas obavestimo o na\u00c5\u00a1im bezbednosnim merama." +
+                "Bayer je svestan da je bezbednost va\u0161ih li\u010dnih podataka u vezi sa upotrebom na\u0161eg programa  veoma bitna stavka. Za\u0161titu va\u0161ih podataka shvatamo veoma ozbiljno. Prema tome, \u017eelimo da znate koje podatke odr\u017eavamo, a koje odbacujemo. Ovakvom izjavom privatnosti, \u017eelimo da vas obavestimo o na\u0161im bezbednosnim merama." +
                 "</p>";
 
         text += "<p style=\"text-align: justify;\">" +
@@ -237,23 +237,23 @@ public class LegalActivity extends MainActivity
                 "</p>";
 
         text += "<p style=\"text-align: justify;\">" +
-                "Kada koristite na\u00c5\u00a1 program, pohranjujemo podatke na na\u00c5\u00a1e servere iz razli\u00c4\ufffditih bezbednosnih razloga. Takvi podaci mogu podrazumevati ime va\u00c5\u00a1eg internet provajdera i va\u00c5\u00a1u IP adresu. Takvi podaci mogu voditi va\u00c5\u00a1oj identifikaciji, ali ih mi na taj na\u00c4\ufffdin ne koristimo. Podatke s vremena na vreme koristimo u statisti\u00c4\ufffdke svrhe, ali osiguravamo anonimnost svakog pojedinca tako da se osoba ne mo\u00c5\u00bee identifikovati. U slu\u00c4\ufffdaju kada se li\u00c4\ufffdni podaci ponude drugima koji bi trebalo da vam omogu\u00c4\u2021e proizvod ili uslugu koju ste zatra\u00c5\u00beili, ili u druge svrhe koje ste dozvolili, uzdamo se u tehni\u00c4\ufffdka i organizaciona sredstva da bismo osigurali da se slede propisi bezbednosti primenjivih podataka." +
+                "Kada koristite na\u0161 program, pohranjujemo podatke na na\u0161e servere iz razli\u010ditih bezbednosnih razloga. Takvi podaci mogu podrazumevati ime va\u0161eg internet provajdera i va\u0161u IP adresu. Takvi podaci mogu voditi va\u0161oj identifikaciji, ali ih mi na taj na\u010din ne koristimo. Podatke s vremena na vreme koristimo u statisti\u010dke svrhe, ali osiguravamo anonimnost svakog pojedinca tako da se osoba ne mo\u017ee identifikovati. U slu\u010daju kada se li\u010dni podaci ponude drugima koji bi trebalo da vam omogu\u0107e proizvod ili uslugu koju ste zatra\u017eili, ili u druge svrhe koje ste dozvolili, uzdamo se u tehni\u010dka i organizaciona sredstva da bismo osigurali da se slede propisi bezbednosti primenjivih podataka." +
                 "</p>";
 
         text += "<p style=\"text-align: justify;\">" +
-                "<strong>Sakupljanje i obrada li\u00c4\ufffdnih podataka</strong>" +
+                "<strong>Sakupljanje i obrada li\u010dnih podataka</strong>" +
                 "</p>";
 
         text += "<p style=\"text-align: justify;\">" +
-                "Li\u00c4\ufffdne podatke sakupljamo samo ukoliko ih vi ponudite nama, kroz registraciju, popunjavanje formulara ili e-mailova, kao deo naru\u00c4\ufffdivanja proizvoda ili usluge, upite ili zahteve o materijalima koji su naru\u00c4\ufffdeni i sli\u00c4\ufffdne situacije u kojima odlu\u00c4\ufffdujete da podatke ponudite nama." +
+                "Li\u010dne podatke sakupljamo samo ukoliko ih vi ponudite nama, kroz registraciju, popunjavanje formulara ili e-mailova, kao deo naru\u010divanja proizvoda ili usluge, upite ili zahteve o materijalima koji su naru\u010deni i sli\u010dne situacije u kojima odlu\u010dujete da podatke ponudite nama." +
                 "</p>";
 
         text += "<p style=\"text-align: justify;\">" +
-                "Baza podataka i njen sadr\u00c5\u00beaj ostaju u na\u00c5\u00a1oj kompaniji i na\u00c5\u00a1im serverima, obra\u00c4\u2018uju ih agenti koji rade u na\u00c5\u00a1em interesu i odgovaraju nama. Va\u00c5\u00a1i li\u00c4\ufffdni podaci ne\u00c4\u2021e biti prosle\u00c4\u2018eni od strane nas ili na\u00c5\u00a1ih agenata tre\u00c4\u2021oj strani na upotrebu u bilo kom obliku, osim ukoliko nemamo va\u00c5\u00a1e odobrenje ili smo u zakonskoj obavezi da tako uradimo." +
+                "Baza podataka i njen sadr\u017eaj ostaju u na\u0161oj kompaniji i na\u0161im serverima, obra\u0111uju ih agenti koji rade u na\u0161em interesu i odgovaraju nama. Va\u0161i li\u010dni podaci ne\u0107e biti prosle\u0111eni od strane nas ili na\u0161ih agenata tre\u0107oj strani na upotrebu u bilo kom obliku, osim ukoliko nemamo va\u0161e odobrenje ili smo u zakonskoj obavezi da tako uradimo." +
                 "</p>";
 
         text += "<p style=\"text-align: justify;\">" +
-                "Zadr\u00c5\u00bea\u00c4\u2021emo kontrolu i odgovornost nad upotrebom bilo kakvih li\u00c4\ufffdnih podataka koje nam dostavite. Neki od ovih podataka se mogu \u00c4\ufffduvati ili obra\u00c4\u2018ivati u ra\u00c4\ufffdunarima koji su locirani van na\u00c5\u00a1e jurisdikcije, kao \u00c5\u00a1to su Sjedinjene Dr\u00c5\u00beave, \u00c4\ufffdiji se zakoni o za\u00c5\u00a1titi podataka mogu razlikovati od jurisdikcije u kojoj \u00c5\u00beivite. U takvim slu\u00c4\ufffdajevima, osigura\u00c4\u2021emo odgovaraju\u00c4\u2021u za\u00c5\u00a1titu da bi obra\u00c4\u2018iva\u00c4\ufffd podataka u datoj dr\u00c5\u00beavi odr\u00c5\u00beavao za\u00c5\u00a1titu podataka koja je ekvivalentna onoj koja se primenjuje u dr\u00c5\u00beavi u kojoj \u00c5\u00beivite." +
+                "Zadr\u017ea\u0107emo kontrolu i odgovornost nad upotrebom bilo kakvih li\u010dnih podataka koje nam dostavite. Neki od ovih podataka se mogu \u010duvati ili obra\u0111ivati u ra\u010dunarima koji su locirani van na\u0161e jurisdikcije, kao \u0161to su Sjedinjene Dr\u017eave, \u010diji se zakoni o za\u0161titi podataka mogu razlikovati od jurisdikcije u kojoj \u017eivite. U takvim slu\u010dajevima, osigura\u0107emo odgovaraju\u0107u za\u0161titu da bi obra\u0111iva\u010d podataka u datoj dr\u017eavi odr\u017eavao za\u0161titu podataka koja je ekvivalentna onoj koja se primenjuje u dr\u017eavi u kojoj \u017eivite." +
                 "</p>";
 
         text += "<p style=\"text-align: justify;\">" +
@@ -261,7 +261,7 @@ public class LegalActivity extends MainActivity
                 "</p>";
 
         text += "<p style=\"text-align: justify;\">" +
-                "Podaci koje sakupljamo imaju jedinu svrhu dostavljanja zahtevanih proizvoda ili usluga ili u druge svrhe za koje ste dali odobrenje, osim ukoliko zakon propisuje druga\u00c4\ufffdije." +
+                "Podaci koje sakupljamo imaju jedinu svrhu dostavljanja zahtevanih proizvoda ili usluga ili u druge svrhe za koje ste dali odobrenje, osim ukoliko zakon propisuje druga\u010dije." +
                 "</p>";
 
         text += "<p style=\"text-align: justify;\">" +
@@ -269,7 +269,7 @@ public class LegalActivity extends MainActivity
                 "</p>";
 
         text += "<p style=\"text-align: justify;\">" +
-                "Imate pravo da pregledate i izmenite bilo koje li\u00c4\ufffdne podatke koji su pohranjeni u na\u00c5\u00a1em sistemu za koje verujete da su zastareli ili neta\u00c4\ufffdni. Samo po\u00c5\u00a1aljite e-mail na adresu koja se nalazi u impresumu ili kontaktirajte slu\u00c5\u00bebu bezbednosti podataka na adresu koja se nalazi ispod." +
+                "Imate pravo da pregledate i izmenite bilo koje li\u010dne podatke koji su pohranjeni u na\u0161em sistemu za koje verujete da su zastareli ili neta\u010dni. Samo po\u0161aljite e-mail na adresu koja se nalazi u impresumu ili kontaktirajte slu\u017ebu bezbednosti podataka na adresu koja se nalazi ispod." +
                 "</p>";
 
         text += "<p style=\"text-align: justify;\">" +
@@ -277,15 +277,15 @@ public class LegalActivity extends MainActivity
                 "</p>";
 
         text += "<p style=\"text-align: justify;\">" +
-                "U svakom trenutku imate pravo da povu\u00c4\ufffdete svoj pristanak na upotrebu svojih li\u00c4\ufffdnih podataka u budu\u00c4\u2021nosti. Ponovo, samo po\u00c5\u00a1aljite e-mail na adresu koja se nalazi u impresumu ili kontaktirajte slu\u00c5\u00bebu bezbednosti podataka na adresu koja se nalazi ispod." +
+                "U svakom trenutku imate pravo da povu\u010dete svoj pristanak na upotrebu svojih li\u010dnih podataka u budu\u0107nosti. Ponovo, samo po\u0161aljite e-mail na adresu koja se nalazi u impresumu ili kontaktirajte slu\u017ebu bezbednosti podataka na adresu koja se nalazi ispod." +
                 "</p>";
 
         text += "<p style=\"text-align: justify;\">" +
-                "<strong>Zadr\u00c5\u00beavanje podataka</strong>" +
+                "<strong>Zadr\u017eavanje podataka</strong>" +
                 "</p>";
 
         text += "<p style=\"text-align: justify;\">" +
-                "Li\u00c4\ufffdne podatke zadr\u00c5\u00beavamo onoliko koliko je potrebno da bismo pru\u00c5\u00beili uslugu koju ste zatra\u00c5\u00beili ili za koju ste dali pristanak, osim u slu\u00c4\ufffdaju kada zakon propisuje druga\u00c4\ufffdije (u vezi sa nere\u00c5\u00a1enom parnicom)." +
+                "Li\u010dne podatke zadr\u017eavamo onoliko koliko je potrebno da bismo pru\u017eili uslugu koju ste zatra\u017eili ili za koju ste dali pristanak, osim u slu\u010daju kada zakon propisuje druga\u010dije (u vezi sa nere\u0161enom parnicom)." +
                 "</p>";
 
         text += "<p style=\"text-align: justify;\">" +
@@ -293,7 +293,7 @@ public class LegalActivity extends MainActivity
                 "</p>";
 
         text += "<p style=\"text-align: justify;\">" +
-                "Bayer koristi tehni\u00c4\ufffdke i organizacione bezbendosne mere opreza da bi za\u00c5\u00a1titili podatke od manipulacije, gubitka, uni\u00c5\u00a1tenja ili pristupa neautorizovanih osoba. Bilo koje li\u00c4\ufffdne podatke koje vi ponudite Bayeru \u00c4\u2021e u prenosu biti pod enkripcijom da bi bila spre\u00c4\ufffdena bilo kakva zloupotreba od strane tre\u00c4\u2021ih lica. Na\u00c5\u00a1e bezbednosne procedure se stalno proveravaju u skladu sa novim tehni\u00c4\ufffdkim razvojem." +
+                "Bayer koristi tehni\u010dke i organizacione bezbendosne mere opreza da bi za\u0161titili podatke od manipulacije, gubitka, uni\u0161tenja ili pristupa neautorizovanih osoba. Bilo koje li\u010dne podatke koje vi ponudite Bayeru \u0107e u prenosu biti pod enkripcijom da bi bila spre\u010dena bilo kakva zloupotreba od strane tre\u0107ih lica. Na\u0161e bezbednosne procedure se stalno proveravaju u skladu sa novim tehni\u010dkim razvojem." +
                 "</p>";
 
         text += "<p style=\"text-align: justify;\">" +
@@ -301,7 +301,7 @@ public class LegalActivity extends MainActivity
                 "</p>";
 
         text += "<p style=\"text-align: justify;\">" +
-                "U skladu sa zna\u00c4\ufffdajem za\u00c5\u00a1tite de\u00c4\ufffdje privatnosti, ne sakupljamo, procesuiramo niti na na\u00c5\u00a1em sajtu koristimo bilo kakve podatke koji su vezani za pojedinca za kojeg znamo da ima ispod 13 godina bez prethodnog, verodostojnog pristanka njegovog ili njenog pravnog zastupnika. Takav pravni zastupnik ima pravo, po zahtevu, da pregleda podatke koje je ponudilo dete i/ili zahteva da se oni obri\u00c5\u00a1u." +
+                "U skladu sa zna\u010dajem za\u0161tite de\u010dje privatnosti, ne sakupljamo, procesuiramo niti na na\u0161em sajtu koristimo bilo kakve podatke koji su vezani za pojedinca za kojeg znamo da ima ispod 13 godina bez prethodnog, verodostojnog pristanka njegovog ili njenog pravnog zastupnika. Takav pravni zastupnik ima pravo, po zahtevu, da pregleda podatke koje je ponudilo dete i/ili zahteva da se oni obri\u0161u." +
                 "</p>";
 
         text += "<p style=\"text-align: justify;\">" +
@@ -315,7 +315,7 @@ public class LegalActivity extends MainActivity
         // Each contact block puts its lines in one paragraph, separated by <br />, so they stay
         // together without extra paragraph spacing.
         text += "<p style=\"text-align: justify;\">" +
-                "Odgovorno lice za za\u00c5\u00a1titu podataka Bayer d.o.o., Srbija:" +
+                "Odgovorno lice za za\u0161titu podataka Bayer d.o.o., Srbija:" +
                 "<br />Petar Petrovic" +
                 "<br />Primerna ulica 1" +
                 "<br />00000 Beograd, Srbija" +
@@ -347,11 +347,11 @@ public class LegalActivity extends MainActivity
         String text = "";
 
         text += "<p style=\"text-align: justify;\">" +
-                "<strong>Izdava\u00c4\ufffd: </strong>" +
+                "<strong>Izdava\u010d: </strong>" +
                 "</p>";
 
         text += "<p style=\"text-align: justify;\">" +
-                "Bayer d.o.o., Beograd, Srbija,<br />koji zastupaju \u00c4\ufffdlanovi Country Council-a." +
+                "Bayer d.o.o., Beograd, Srbija,<br />koji zastupaju \u010dlanovi Country Council-a." +
                 "</p>";
 
         text += "<p style=\"text-align: justify;\">" +
@@ -366,7 +366,7 @@ public class LegalActivity extends MainActivity
         // The trailing space inside the paragraph is rendered as ordinary whitespace and has no
         // layout effect.
         text += "<p style=\"text-align: justify;\">" +
-                "Preduze\u00c4\u2021e je registrovano u Agenciji za privredne registre u Beogradu, pod mati\u00c4\ufffdnim brojem 17171526, PIB 100206599, \u00c5\u00a1ifra delatnosti 051550 " +
+                "Preduze\u0107e je registrovano u Agenciji za privredne registre u Beogradu, pod mati\u010dnim brojem 17171526, PIB 100206599, \u0161ifra delatnosti 051550 " +
                 "</p>";
 
         String webText = "<!DOCTYPE html><head> <meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\"> </head><body><div style=\"background-color: rgba(0,0,0,0); \"> " + text + " </div> </body></html>";

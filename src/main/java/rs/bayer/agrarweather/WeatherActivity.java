@@ -920,7 +920,7 @@ public class WeatherActivity extends MainActivity {
             @Override
             protected String doInBackground(String... strings) {
                 try {
-                    String url = "http://api.openweathermap.org/data/2.5/weather?lat="
+                    String url = BayerWeather.CURRENT_WEATHER_URL + "/data/2.5/weather?lat="
                             + BayerWeather.sharedPreferences.getString(BayerWeather.SHARED_PREFERENCES_CITY_LAT, "")
                             + "&lon="
                             + BayerWeather.sharedPreferences.getString(BayerWeather.SHARED_PREFERENCES_CITY_LON, "")
