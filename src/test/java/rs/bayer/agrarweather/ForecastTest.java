@@ -1,17 +1,15 @@
 package rs.bayer.agrarweather;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -88,9 +86,9 @@ public class ForecastTest extends AppTestBase {
         return search(laterStart(), R.id.searchViewName, "Novi Sad");
     }
 
-    static void network(boolean connected) {
-        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        if (!connected) shadowOf(manager).setActiveNetworkInfo(null);
+    /** The device loses its network. */
+    static void offline() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
     }
 
     @Test
@@ -181,7 +179,7 @@ public class ForecastTest extends AppTestBase {
     @Test
     public void offlineTheKeptForecastShowsWithItsDownloadDate() throws Exception {
         noviSad();
-        network(false);
+        offline();
         newProcess();
         Activity weather = DeviceHost.launch();
         assertTrue(weather instanceof WeatherActivity);
@@ -194,7 +192,7 @@ public class ForecastTest extends AppTestBase {
     @Test
     public void offlineWithNothingKeptTheNetworkAlertShows() throws Exception {
         Activity search = laterStart();
-        network(false);
+        offline();
         assertTrue(search(search, R.id.searchViewName, "Novi Sad") instanceof SearchActivity);
         assertEquals(string(R.string.alert_check_your_network_connection), alert());
     }
@@ -224,6 +222,6 @@ public class ForecastTest extends AppTestBase {
         assertTrue(weather instanceof WeatherActivity);
         assertEquals("Novi Sad", text(weather, R.id.tCityName));
         assertEquals(24, BayerWeather.xmlWeatherForcastParamObjectResult.size());
-        assertTrue(!BayerWeather.offlineMode);
+        assertFalse(BayerWeather.offlineMode);
     }
 }

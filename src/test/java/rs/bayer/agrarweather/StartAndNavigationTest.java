@@ -1,12 +1,14 @@
 package rs.bayer.agrarweather;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -39,7 +41,8 @@ public class StartAndNavigationTest extends AppTestBase {
         Activity help = start();
         assertTrue(help instanceof HelpActivity);
         assertEquals(8, pages(help));
-        assertEquals(string(R.string.help_text0), ((android.widget.TextView) ((ViewGroup) ((ViewGroup) help.findViewById(R.id.wideLL)).getChildAt(0)).getChildAt(0)).getText().toString());
+        ViewGroup firstPage = (ViewGroup) ((ViewGroup) help.findViewById(R.id.wideLL)).getChildAt(0);
+        assertEquals(string(R.string.help_text0), ((TextView) firstPage.getChildAt(0)).getText().toString());
 
         assertTrue(DeviceHost.launch() instanceof SearchActivity);
     }
@@ -63,7 +66,7 @@ public class StartAndNavigationTest extends AppTestBase {
         assertEquals(7, pages(help));
         assertEquals(7, ((ViewGroup) help.findViewById(R.id.linearMenuHolder)).getChildCount());
         tapHeader(help, 6, 7);
-        assertTrue(!help.isFinishing());
+        assertFalse(help.isFinishing());
     }
 
     @Test

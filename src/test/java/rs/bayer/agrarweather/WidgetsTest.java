@@ -14,7 +14,6 @@ import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
@@ -123,7 +122,7 @@ public class WidgetsTest extends AppTestBase {
         Activity configuration = place(WidgetWeather4_1.class, R.layout.widget_layout_4_1);
         search(configuration, R.id.searchViewName, "Xyz");
         assertEquals(string(R.string.search_warning_uneli_ste_pogresan_pojam_molimo_proverite), alert());
-        ForecastTest.network(false);
+        ForecastTest.offline();
         search(configuration, R.id.searchViewName, "Subotica");
         assertEquals(string(R.string.alert_check_your_network_connection), alert());
         assertFalse(configuration.isFinishing());
@@ -154,7 +153,7 @@ public class WidgetsTest extends AppTestBase {
         assertEquals(WidgetService4_1.class.getName(), refresh.getComponent().getClassName());
         assertEquals(id, refresh.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
 
-        ForecastTest.network(false);
+        ForecastTest.offline();
         Robolectric.buildService(WidgetService4_1.class, refresh).create().startCommand(0, 2);
         DeviceHost.settle();
         assertEquals(View.GONE, shadowOf(manager()).getViewFor(id).findViewById(R.id.progressBar1).getVisibility());
