@@ -53,10 +53,6 @@ public class WeatherServiceStub {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     /** The 0.05 degree grid cell of a place. */
     static long cell(double latitude, double longitude) {
         return (long) Math.floor(latitude * 20) * 10000 + (long) Math.floor(longitude * 20);
