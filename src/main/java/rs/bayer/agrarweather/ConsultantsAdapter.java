@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import rs.bayer.agrarweather.weather.on.demand.soap.ConsultantsObject;
@@ -81,8 +82,8 @@ public class ConsultantsAdapter extends BaseAdapter {
         holder.tPhone.setText(consultantsObjects.get(position).getPhone());
         // Picture is an asset path. If it cannot be opened, the image is left unchanged, so a
         // recycled row can keep the previous consultant's picture.
-        try {
-            Drawable d = Drawable.createFromStream(context.getAssets().open(consultantsObjects.get(position).getPicture()), null);
+        try (InputStream picture = context.getAssets().open(consultantsObjects.get(position).getPicture())) {
+            Drawable d = Drawable.createFromStream(picture, null);
             holder.iImage.setImageDrawable(d);
         } catch (IOException ex) {}
     

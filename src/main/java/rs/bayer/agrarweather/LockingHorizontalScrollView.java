@@ -85,9 +85,11 @@ public class LockingHorizontalScrollView extends HorizontalScrollView {
         super.onLayout(changed, l, t, r, b);
         // A position requested before the first measure is applied here, once the content has been
         // laid out and can be scrolled to.
+        // Cleared first, since setPosition schedules it again while the width is still zero.
         if (mScheduledPosition != -1) {
-            setPosition(mScheduledPosition);
+            int position = mScheduledPosition;
             mScheduledPosition = -1;
+            setPosition(position);
         }
     }
 
@@ -129,7 +131,8 @@ public class LockingHorizontalScrollView extends HorizontalScrollView {
                         int position = (computeHorizontalScrollOffset() + mScreenWidth / 2) / mScreenWidth;
                         setPosition(position);
                     } else {
-                        completeScroll(mLastScrollDelta);
+                        // onScroll's distance has the opposite sign of a fling's velocity.
+                        completeScroll(-mLastScrollDelta);
                     }
                 }
                 break;

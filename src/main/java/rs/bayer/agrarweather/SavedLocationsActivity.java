@@ -99,8 +99,8 @@ public class SavedLocationsActivity
                 // Rebuilds placesObjects so later positions index the list after the deletion.
                 fillList();
 
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Consumed, so that no item click follows on the rebuilt list.
+                return true;
             }
         });
     }
@@ -115,8 +115,7 @@ public class SavedLocationsActivity
 
         Cursor cur = BayerWeather.db.getAllFavorites();
 
-        // With no favourites the cursor is never closed and the list is hidden behind the warning
-        // text.
+        // With no favourites the list is hidden behind the warning text.
         if (cur.getCount() != 0) {
 
             cur.moveToFirst();
@@ -145,6 +144,7 @@ public class SavedLocationsActivity
         } else {
             findViewById(R.id.textViewSavedWarning).setVisibility(View.VISIBLE);
             listViewSaved.setVisibility(View.INVISIBLE);
+            cur.close();
         }
 
         findViewById(R.id.loaderLayout).setVisibility(View.GONE);
@@ -154,8 +154,10 @@ public class SavedLocationsActivity
     protected void onResume() {
         super.onResume();
 
-        // Resets the warning each time, since fillList only ever makes it visible.
+        // Resets the warning and the list each time, since fillList only ever shows the one and
+        // hides the other.
         findViewById(R.id.textViewSavedWarning).setVisibility(View.GONE);
+        listViewSaved.setVisibility(View.VISIBLE);
         findViewById(R.id.loaderLayout).setVisibility(View.GONE);
 
         fillList();

@@ -50,7 +50,8 @@ public class WidgetService4_2 extends Service {
 		BayerWeather.sharedPreferences = getSharedPreferences(
 				BayerWeather.SHARED_PREFERENCES_PREF_NAME, Context.MODE_PRIVATE);
 
-		// Without network the widget is left as it is and no progress bar is shown.
+		// Without network the widget is left as it is, no progress bar is shown and the service
+		// stops.
 		if (BayerWeather.isNetworkAvailable(false, "")) {
 
 			remoteViews = new RemoteViews(context.getPackageName(),
@@ -66,6 +67,8 @@ public class WidgetService4_2 extends Service {
 
 			// 42 tags the result for the 4x2 widget.
 			BayerWeather.getGridCellIdAllVariables(BayerWeather.VARIABLE_LIST_WIDGET, true, 42);
+		} else {
+			stopSelf();
 		}
 
 		return super.onStartCommand(intent, flags, startId);

@@ -23,7 +23,6 @@ public class WidgetWeather4_1 extends AppWidgetProvider {
 
         Log.d("DASH 41", "onUpdate");
 
-        // Stored statically so pushWidgetUpdate can stop the same service.
         serviceIntent = new Intent(context, WidgetService4_1.class);
         context.startService(serviceIntent);
     }
@@ -58,9 +57,10 @@ public class WidgetWeather4_1 extends AppWidgetProvider {
             manager.updateAppWidget(ids[i], remoteViews);
         }
 
-        // serviceIntent is null if no onUpdate ran in this process; the failure is swallowed.
+        // A new intent for the service, since serviceIntent is null if no onUpdate ran in this
+        // process.
         try {
-            context.stopService(serviceIntent);
+            context.stopService(new Intent(context, WidgetService4_1.class));
         } catch (Exception e) {
         }
     }

@@ -39,9 +39,10 @@ public class WidgetWeather4_2 extends AppWidgetProvider {
 			manager.updateAppWidget(ids[i], remoteViews);
 		}
 
-		// serviceIntent is null if no onUpdate ran in this process; the failure is swallowed.
+		// A new intent for the service, since serviceIntent is null if no onUpdate ran in this
+		// process.
 		try {
-			context.stopService(serviceIntent);
+			context.stopService(new Intent(context, WidgetService4_2.class));
 		} catch (Exception e) {
 		}
 	}

@@ -2,19 +2,26 @@ package rs.bayer.agrarweather;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -70,6 +77,16 @@ public class PlacesTest extends AppTestBase {
         location.setTime(System.currentTimeMillis());
         shadowOf(locationManager).simulateLocation(location);
         TownGeocoder.town = town;
+    }
+
+    /** Holds a finger on a row past the long-press time, then lifts it. */
+    static void longPress(ListView list, int row) {
+        View child = list.getChildAt(row - list.getFirstVisiblePosition());
+        float x = child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2 * ViewConfiguration.getLongPressTimeout()));
+        list.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test
@@ -176,23 +193,33 @@ public class PlacesTest extends AppTestBase {
         ListView list = saved.findViewById(R.id.listViewSaved);
         assertEquals(List.of("Novi Sad (21000)", "Subotica (24000)"), rows(list));
 
-        list.performItemClick(null, 1, 1);
+        longPress(list, 0);
+        assertEquals(List.of("Subotica (24000)"), rows(list));
+        assertSame(saved, DeviceHost.follow(saved));
+        assertEquals("Novi Sad", current(BayerWeather.SHARED_PREFERENCES_CITY_NAME));
+
+        list.performItemClick(null, 0, 0);
         assertEquals(View.VISIBLE, saved.findViewById(R.id.loaderLayout).getVisibility());
         weather = DeviceHost.follow(saved);
         assertEquals("Subotica", text(weather, R.id.tCityName));
         assertEquals("46.1005", current(BayerWeather.SHARED_PREFERENCES_CITY_LAT));
 
-        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
-        assertEquals(List.of("Subotica (24000)"), rows(list));
-        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        longPress(list, 0);
         assertEquals(View.VISIBLE, saved.findViewById(R.id.textViewSavedWarning).getVisibility());
         assertEquals(0, BayerWeather.db.getAllFavorites().getCount());
     }
 
     @Test
-    public void withNoSavedPlaceTheWarningShows() throws Exception {
+    public void withNoSavedPlaceTheWarningShowsUntilOneIsSaved() throws Exception {
         Activity saved = click(laterStart(), R.id.lSavedLocations);
         assertEquals(View.VISIBLE, saved.findViewById(R.id.textViewSavedWarning).getVisibility());
         assertEquals(View.INVISIBLE, saved.findViewById(R.id.listViewSaved).getVisibility());
+
+        new Instrumentation().callActivityOnPause(saved);
+        search(click(saved, R.id.lSearch), R.id.searchViewName, "Subotica");
+        new Instrumentation().callActivityOnResume(saved); // back to the saved places
+        assertEquals(View.GONE, saved.findViewById(R.id.textViewSavedWarning).getVisibility());
+        assertEquals(View.VISIBLE, saved.findViewById(R.id.listViewSaved).getVisibility());
+        assertEquals(List.of("Subotica (24000)"), rows(saved.findViewById(R.id.listViewSaved)));
     }
 }

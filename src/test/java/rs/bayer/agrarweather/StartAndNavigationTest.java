@@ -6,9 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 
@@ -67,6 +72,23 @@ public class StartAndNavigationTest extends AppTestBase {
         assertEquals(7, ((ViewGroup) help.findViewById(R.id.linearMenuHolder)).getChildCount());
         tapHeader(help, 6, 7);
         assertFalse(help.isFinishing());
+    }
+
+    @Test
+    public void aSlowDragTowardTheNextHelpPageTurnsToIt() throws Exception {
+        Activity help = click(laterStart(), R.id.lHelp);
+        LockingHorizontalScrollView pages = help.findViewById(R.id.scrollview);
+        float y = pages.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        // leftward, 8 px every 250 ms, and released still: no fling
+        pages.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 200, y, 0));
+        for (int x = 192; x >= 80; x -= 8) {
+            pages.dispatchTouchEvent(MotionEvent.obtain(time, time += 250, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        pages.dispatchTouchEvent(MotionEvent.obtain(time, time + 250, MotionEvent.ACTION_UP, 80, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pages.computeScroll();
+        assertEquals(1, pages.getPosition());
     }
 
     @Test
