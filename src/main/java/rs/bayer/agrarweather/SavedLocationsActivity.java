@@ -130,7 +130,6 @@ public class SavedLocationsActivity
 
                 cur.moveToNext();
             }
-            cur.close();
 
             SavedLocationsAdapter adapter = new SavedLocationsAdapter(
                     context, placesObjects);
@@ -144,8 +143,8 @@ public class SavedLocationsActivity
         } else {
             findViewById(R.id.textViewSavedWarning).setVisibility(View.VISIBLE);
             listViewSaved.setVisibility(View.INVISIBLE);
-            cur.close();
         }
+        cur.close();
 
         findViewById(R.id.loaderLayout).setVisibility(View.GONE);
     }
