@@ -14,9 +14,10 @@ import android.widget.TextView;
 
 import java.io.IOException;
 import java.nio.file.Paths;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,8 +40,20 @@ import rs.bayer.agrarweather.SplashActivity;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceHost {
     private static WeatherServiceStub services;
-    // the app's background work (AsyncTask) runs here, so that the host can tell when it has ended
-    private static final ThreadPoolExecutor BACKGROUND = new ThreadPoolExecutor(2, 2, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+    // the app's background work (AsyncTask) runs here; each task counts from its hand-over to its end,
+    // so that the host can tell when all of it has ended
+    private static final ExecutorService POOL = Executors.newFixedThreadPool(2);
+    private static final AtomicInteger RUNNING = new AtomicInteger();
+    private static final Executor BACKGROUND = task -> {
+        RUNNING.incrementAndGet();
+        POOL.execute(() -> {
+            try {
+                task.run();
+            } finally {
+                RUNNING.decrementAndGet();
+            }
+        });
+    };
 
     @Test
     public void start() throws IOException {
@@ -69,9 +82,9 @@ public class DeviceHost {
         long end = System.currentTimeMillis() + 20000;
         do {
             shadowOf(Looper.getMainLooper()).idle();
-            if (BACKGROUND.getActiveCount() == 0 && BACKGROUND.getQueue().isEmpty()) {
+            if (RUNNING.get() == 0) {
                 shadowOf(Looper.getMainLooper()).idle();
-                if (BACKGROUND.getActiveCount() == 0 && BACKGROUND.getQueue().isEmpty()) return;
+                if (RUNNING.get() == 0) return;
             }
             try {
                 Thread.sleep(5);
