@@ -103,7 +103,7 @@ public class ConsultantsActivity extends  MainActivity{
 			JSONArray jsonArrayRegions = new JSONArray(jsonObjectRegions.get("all").toString());
 
 			for (int i = 0; i < jsonArrayRegions.length(); i++) {				
-				JSONObject jsonObjectTempRegions = new JSONObject(jsonArrayRegions.getString(i).toString());
+				JSONObject jsonObjectTempRegions = new JSONObject(jsonArrayRegions.getString(i));
 				tempRegion = jsonObjectTempRegions.get("RegionName").toString().trim();
 				tempRegionCode = jsonObjectTempRegions.get("RegionCode").toString().trim();
 				// The saved region is lower-cased and trimmed once here, so the comparison below
@@ -120,7 +120,7 @@ public class ConsultantsActivity extends  MainActivity{
 				if (tabIndex == 1) {
 					if (i == 0)
 					for (int k = 0; k < jsonArrayConsultants.length(); k++) {
-						JSONObject jsonObjectTempConsultants = new JSONObject(jsonArrayConsultants.getString(k).toString());
+						JSONObject jsonObjectTempConsultants = new JSONObject(jsonArrayConsultants.getString(k));
 						tempID = jsonObjectTempConsultants.get("ID").toString();
 						tempName = jsonObjectTempConsultants.get("Name").toString();
 						tempPosition = jsonObjectTempConsultants.get("Position").toString();
@@ -139,7 +139,7 @@ public class ConsultantsActivity extends  MainActivity{
 						// consultant adds nothing.
 						for (int j = 0; j < jsonObjectTempArrayConsultantID.length(); j++) {
 							for (int k = 0; k < jsonArrayConsultants.length(); k++) {
-								JSONObject jsonObjectTempConsultants = new JSONObject(jsonArrayConsultants.getString(k).toString());
+								JSONObject jsonObjectTempConsultants = new JSONObject(jsonArrayConsultants.getString(k));
 								tempID = jsonObjectTempConsultants.get("ID").toString();
 								tempName = jsonObjectTempConsultants.get("Name").toString();
 								tempPosition = jsonObjectTempConsultants.get("Position").toString();
@@ -173,7 +173,7 @@ public class ConsultantsActivity extends  MainActivity{
 			String tempRegionCode, String tempRegion, String jsonTempArrayConsultantID, int tabIndex)
 			throws JSONException {
 		for (int k = 0; k < jsonArrayConsultants.length(); k++) {
-			JSONObject jsonObjectTempConsultants = new JSONObject(jsonArrayConsultants.getString(k).toString());
+			JSONObject jsonObjectTempConsultants = new JSONObject(jsonArrayConsultants.getString(k));
 			String tempID = jsonObjectTempConsultants.get("ID").toString();
 			String tempName = jsonObjectTempConsultants.get("Name").toString();
 			String tempPosition = jsonObjectTempConsultants.get("Position").toString();

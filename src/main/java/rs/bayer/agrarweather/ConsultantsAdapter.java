@@ -66,7 +66,7 @@ public class ConsultantsAdapter extends BaseAdapter {
             holder = new ViewHolder();
             vi = inflater.inflate(R.layout.custom_cons_text_item, null);
             holder.tName = (TextView) vi.findViewById(R.id.textName);
-            holder.tPosition = (TextView) vi.findViewById(R.id.textPosition);;
+            holder.tPosition = (TextView) vi.findViewById(R.id.textPosition);
             holder.tPhone = (TextView) vi.findViewById(R.id.textPhone1);
             holder.tMail = (TextView) vi.findViewById(R.id.textMail1);
             holder.iImage=(ImageView)vi.findViewById(R.id.imagePicture);

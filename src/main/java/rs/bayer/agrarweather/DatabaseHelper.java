@@ -76,7 +76,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			checkDb.close();
 		}
 		// An open that fails is logged and treated as "no database", which triggers a fresh copy.
-		return checkDb != null ? true : false;
+		return checkDb != null;
 	}
 	
 	private void copyDataBase() throws IOException {
@@ -178,7 +178,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		
 		// Takes the first row matching the exact name and postal code; column 0 is read as the id.
 		// With no match, getInt fails on the empty cursor.
-		Cursor cur = db.rawQuery("SELECT * FROM AllPlaces WHERE nameSer=? AND postalCode=?", new String[]{String.valueOf(nameSer), String.valueOf(postalCode)});
+		Cursor cur = db.rawQuery("SELECT * FROM AllPlaces WHERE nameSer=? AND postalCode=?", new String[]{nameSer, postalCode});
 		cur.moveToFirst();
 		String id = Integer.toString(cur.getInt(0));
 		cur.close();
@@ -196,7 +196,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		if (!db.isOpen()) {
 			db = context.getApplicationContext().openOrCreateDatabase(DB_NAME, Context.MODE_PRIVATE, null);
 		}
-		Cursor cur = db.rawQuery("SELECT * FROM AllPlaces WHERE nameSer=? AND postalCode=?", new String[]{String.valueOf(nameSer), String.valueOf(postalCode)});
+		Cursor cur = db.rawQuery("SELECT * FROM AllPlaces WHERE nameSer=? AND postalCode=?", new String[]{nameSer, postalCode});
 		cur.moveToFirst();
 		String id = Integer.toString(cur.getInt(0));
 		cur.close();

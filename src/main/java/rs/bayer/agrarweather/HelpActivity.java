@@ -49,14 +49,14 @@ public class HelpActivity extends MainActivity {
 		horizontalScrollViewMenu = (HorizontalScrollView) findViewById(R.id.horizontalScrollViewMenu);
 
 		// lines
-		mLine0 = (View) findViewById(R.id.mLine0);
-		mLine1 = (View) findViewById(R.id.mLine1);
-		mLine2 = (View) findViewById(R.id.mLine2);
-		mLine3 = (View) findViewById(R.id.mLine3);
-		mLine4 = (View) findViewById(R.id.mLine4);
-		mLine5 = (View) findViewById(R.id.mLine5);
-		mLine6 = (View) findViewById(R.id.mLine6);
-		mLine7 = (View) findViewById(R.id.mLine7);
+		mLine0 = findViewById(R.id.mLine0);
+		mLine1 = findViewById(R.id.mLine1);
+		mLine2 = findViewById(R.id.mLine2);
+		mLine3 = findViewById(R.id.mLine3);
+		mLine4 = findViewById(R.id.mLine4);
+		mLine5 = findViewById(R.id.mLine5);
+		mLine6 = findViewById(R.id.mLine6);
+		mLine7 = findViewById(R.id.mLine7);
 
 		menuLines = new View[] { mLine0, mLine1, mLine2, mLine3, mLine4, mLine5, mLine6, mLine7 };
 

@@ -31,16 +31,16 @@ public class LegalActivity extends MainActivity
         // and the first use of a view throws a NullPointerException.
         setContentView(R.layout.activity_legal);
 
-        // The casts assume the layout's view types. If an id is bound to a different widget type,
-        // the cast throws ClassCastException at startup.
-        mLine0 = (View) findViewById(R.id.mLine0);
-        mLine1 = (View) findViewById(R.id.mLine1);
-        mLine2 = (View) findViewById(R.id.mLine2);
+        mLine0 = findViewById(R.id.mLine0);
+        mLine1 = findViewById(R.id.mLine1);
+        mLine2 = findViewById(R.id.mLine2);
 
         // Index i here must match index i in menuTextLayouts and the page position reported by
         // mScrollView. setUnderline relies on that one-to-one order.
         menuLines = new View[] { mLine0, mLine1, mLine2};
 
+        // The casts assume the layout's view types. If an id is bound to a different widget type,
+        // the cast throws ClassCastException at startup.
         lMenu0 = (LinearLayout) findViewById(R.id.lMenu0);
         lMenu1 = (LinearLayout) findViewById(R.id.lMenu1);
         lMenu2 = (LinearLayout) findViewById(R.id.lMenu2);

@@ -220,13 +220,12 @@ public class LockingHorizontalScrollView extends HorizontalScrollView {
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             if (mScreenWidth != 0 && !mScrollingVertically) {
-                float scrollDelta = velocityX;
                 int x = computeHorizontalScrollOffset();
 
                 int position = x / mScreenWidth;
                 // A positive velocityX keeps the floor page, anything else goes one page further.
                 // Same arithmetic as completeScroll.
-                int flingDirection = scrollDelta > 0 ? 0 : 1;
+                int flingDirection = velocityX > 0 ? 0 : 1;
                 position += flingDirection;
 
                 int newX = position * mScreenWidth;

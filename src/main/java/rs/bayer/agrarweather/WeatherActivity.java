@@ -163,13 +163,13 @@ public class WeatherActivity extends MainActivity {
         mTextView6 = (TextView) findViewById(R.id.mTextView6);
         menuTexts = new TextView[]{mTextView0, mTextView1, mTextView2, mTextView3, mTextView4, mTextView5, mTextView6};
 
-        mLine0 = (View) findViewById(R.id.mLine0);
-        mLine1 = (View) findViewById(R.id.mLine1);
-        mLine2 = (View) findViewById(R.id.mLine2);
-        mLine3 = (View) findViewById(R.id.mLine3);
-        mLine4 = (View) findViewById(R.id.mLine4);
-        mLine5 = (View) findViewById(R.id.mLine5);
-        mLine6 = (View) findViewById(R.id.mLine6);
+        mLine0 = findViewById(R.id.mLine0);
+        mLine1 = findViewById(R.id.mLine1);
+        mLine2 = findViewById(R.id.mLine2);
+        mLine3 = findViewById(R.id.mLine3);
+        mLine4 = findViewById(R.id.mLine4);
+        mLine5 = findViewById(R.id.mLine5);
+        mLine6 = findViewById(R.id.mLine6);
         menuLines = new View[]{mLine0, mLine1, mLine2, mLine3, mLine4, mLine5, mLine6};
 
         lMenu0 = (LinearLayout) findViewById(R.id.lMenu0);
@@ -663,10 +663,10 @@ public class WeatherActivity extends MainActivity {
                 TEXT_CUSTOM_LAYOUT));
         weatherAdapterObjects.add(new WeatherAdapterObject(
                 getString(R.string.weather_text_relativna_vlaznost),
-                String.valueOf(BayerWeather.xmlWeatherForcastParamObjectResult.get(i).getRelative_Humidity()) + "%",
-                String.valueOf(BayerWeather.xmlWeatherForcastParamObjectResult.get(i + 1).getRelative_Humidity()) + "%",
-                String.valueOf(BayerWeather.xmlWeatherForcastParamObjectResult.get(i + 2).getRelative_Humidity()) + "%",
-                String.valueOf(BayerWeather.xmlWeatherForcastParamObjectResult.get(i + 3).getRelative_Humidity()) + "%",
+                BayerWeather.xmlWeatherForcastParamObjectResult.get(i).getRelative_Humidity() + "%",
+                BayerWeather.xmlWeatherForcastParamObjectResult.get(i + 1).getRelative_Humidity() + "%",
+                BayerWeather.xmlWeatherForcastParamObjectResult.get(i + 2).getRelative_Humidity() + "%",
+                BayerWeather.xmlWeatherForcastParamObjectResult.get(i + 3).getRelative_Humidity() + "%",
                 getString(R.string.weather_text_relativna_vlaznost),
                 TEXT_CUSTOM_LAYOUT));
         weatherAdapterObjects.add(new WeatherAdapterObject(
@@ -679,10 +679,10 @@ public class WeatherActivity extends MainActivity {
                 TEXT_CUSTOM_LAYOUT));
         weatherAdapterObjects.add(new WeatherAdapterObject(
                 getString(R.string.weather_text_verovatnoca_pojave_magle),
-                String.valueOf(BayerWeather.xmlWeatherForcastParamObjectResult.get(i).getFog_Prob()) + "%",
-                String.valueOf(BayerWeather.xmlWeatherForcastParamObjectResult.get(i + 1).getFog_Prob()) + "%",
-                String.valueOf(BayerWeather.xmlWeatherForcastParamObjectResult.get(i + 2).getFog_Prob()) + "%",
-                String.valueOf(BayerWeather.xmlWeatherForcastParamObjectResult.get(i + 3).getFog_Prob()) + "%",
+                BayerWeather.xmlWeatherForcastParamObjectResult.get(i).getFog_Prob() + "%",
+                BayerWeather.xmlWeatherForcastParamObjectResult.get(i + 1).getFog_Prob() + "%",
+                BayerWeather.xmlWeatherForcastParamObjectResult.get(i + 2).getFog_Prob() + "%",
+                BayerWeather.xmlWeatherForcastParamObjectResult.get(i + 3).getFog_Prob() + "%",
                 getString(R.string.weather_text_verovatnoca_pojave_magle),
                 TEXT_CUSTOM_LAYOUT));
         // Only these info rows use a separate *_info string as their tap text. The other rows
@@ -705,10 +705,10 @@ public class WeatherActivity extends MainActivity {
                 TEXT_CUSTOM_LAYOUT));
         weatherAdapterObjects.add(new WeatherAdapterObject(
                 getString(R.string.weather_text_ukupna_oblacnost),
-                String.valueOf(BayerWeather.xmlWeatherForcastParamObjectResult.get(i).getTotal_Cloud_Cover()) + "%",
-                String.valueOf(BayerWeather.xmlWeatherForcastParamObjectResult.get(i + 1).getTotal_Cloud_Cover()) + "%",
-                String.valueOf(BayerWeather.xmlWeatherForcastParamObjectResult.get(i + 2).getTotal_Cloud_Cover()) + "%",
-                String.valueOf(BayerWeather.xmlWeatherForcastParamObjectResult.get(i + 3).getTotal_Cloud_Cover()) + "%",
+                BayerWeather.xmlWeatherForcastParamObjectResult.get(i).getTotal_Cloud_Cover() + "%",
+                BayerWeather.xmlWeatherForcastParamObjectResult.get(i + 1).getTotal_Cloud_Cover() + "%",
+                BayerWeather.xmlWeatherForcastParamObjectResult.get(i + 2).getTotal_Cloud_Cover() + "%",
+                BayerWeather.xmlWeatherForcastParamObjectResult.get(i + 3).getTotal_Cloud_Cover() + "%",
                 getString(R.string.weather_text_ukupna_oblacnost),
                 TEXT_CUSTOM_LAYOUT));
         weatherAdapterObjects.add(new WeatherAdapterObject(

@@ -57,7 +57,7 @@ public class WidgetWeatherConfigurationActivity extends Activity {
         String widgetType = BayerWeather.widgetManager.getAppWidgetInfo(BayerWeather.widget_ID).provider.toString();
 
         // the digit at the end of the provider class name selects the widget type
-        if (Integer.parseInt(widgetType.substring(widgetType.toString().length() - 2, widgetType.toString().length() - 1)) == 1)
+        if (Integer.parseInt(widgetType.substring(widgetType.length() - 2, widgetType.length() - 1)) == 1)
             widgetID = 41;
         else
             widgetID = 42;
