@@ -169,7 +169,7 @@ public class ConsultantsActivity extends  MainActivity{
 	 * Returns the first consultant whose ID matches, or simply the first consultant when tabIndex
 	 * is 1. Returns null if the array is empty or nothing matches.
 	 */
-	private ConsultantsObject extractedMethod(JSONArray jsonArrayConsultants,
+	private ConsultantsObject findConsultant(JSONArray jsonArrayConsultants,
 			String tempRegionCode, String tempRegion, String jsonTempArrayConsultantID, int tabIndex)
 			throws JSONException {
 		for (int k = 0; k < jsonArrayConsultants.length(); k++) {

@@ -119,28 +119,28 @@ public class SearchActivity
                                     0);
 
                             try {
-                                String _s, _p = "";
+                                String _postal, _search = "";
 
-                                _s = searchViewPostal.getText()
+                                _postal = searchViewPostal.getText()
                                         .toString()
                                         .trim();
 
                                 // Input of the form "postal (City)"
                                 try {
-                                    // For "21000 (Novi Sad)" _p becomes "Novi Sad" and _s becomes
-                                    // "21000".
-                                    _p = _s
+                                    // For "21000 (Novi Sad)" _search becomes "Novi Sad" and
+                                    // _postal becomes "21000".
+                                    _search = _postal
                                             .substring(
-                                                    _s.indexOf("(") + 1,
-                                                    _s.indexOf(")"));
-                                    _s = _s.substring(0,
-                                            _s.indexOf("(") - 1);
+                                                    _postal.indexOf("(") + 1,
+                                                    _postal.indexOf(")"));
+                                    _postal = _postal.substring(0,
+                                            _postal.indexOf("(") - 1);
                                 } catch (Exception e) {
                                 }
 
-                                // _p holds the city name here, so it goes first as the name
+                                // _search holds the city name here, so it goes first as the name
                                 // argument.
-                                BayerWeather.checkSearch(_p, _s, true,
+                                BayerWeather.checkSearch(_search, _postal, true,
                                         false, 0);
 
                             } catch (Exception e) {

@@ -913,7 +913,7 @@ public class WeatherActivity extends MainActivity {
      */
     private void getCurrentTemp() {
         HttpParams httpParameters = new BasicHttpParams();
-        AsyncTask<String, Void, String> xmlLoadNews = new AsyncTask<String, Void, String>() {
+        AsyncTask<String, Void, String> currentTempTask = new AsyncTask<String, Void, String>() {
             private String responseBodyOpenWeather;
             private JSONObject mainObjectOpenWeather;
 
@@ -971,7 +971,7 @@ public class WeatherActivity extends MainActivity {
         // isNetworkAvailable is called with a warning text. The task starts only when it returns
         // true.
         if (BayerWeather.isNetworkAvailable(true,getString(R.string.weather_warning_trenutna_temperatura_ne_e_biti_prikazana))){
-            xmlLoadNews.execute("");
+            currentTempTask.execute("");
         }
 
         // Offline mode shows an alert with the date saved as lastUpdate by setFirstPage. If

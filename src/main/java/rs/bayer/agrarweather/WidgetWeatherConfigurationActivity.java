@@ -22,7 +22,7 @@ import android.widget.TextView;
  */
 public class WidgetWeatherConfigurationActivity extends Activity {
     Context context;                    // context
-    int widgetID;                       // widget ID
+    int widgetType;                     // widget type, 41 or 42
     AutoCompleteTextView searchViewName, searchViewPostal; // autocomplete fields
     ListView listViewSearch;            // list of search results
     LinearLayout searchLayout;          // main layout
@@ -54,13 +54,13 @@ public class WidgetWeatherConfigurationActivity extends Activity {
         BayerWeather.widgetManager = AppWidgetManager.getInstance(context);
         // Throws if the intent carried no widget ID, since getAppWidgetInfo then returns null for
         // INVALID_APPWIDGET_ID.
-        String widgetType = BayerWeather.widgetManager.getAppWidgetInfo(BayerWeather.widget_ID).provider.toString();
+        String provider = BayerWeather.widgetManager.getAppWidgetInfo(BayerWeather.widget_ID).provider.toString();
 
         // the digit at the end of the provider class name selects the widget type
-        if (Integer.parseInt(widgetType.substring(widgetType.length() - 2, widgetType.length() - 1)) == 1)
-            widgetID = 41;
+        if (Integer.parseInt(provider.substring(provider.length() - 2, provider.length() - 1)) == 1)
+            widgetType = 41;
         else
-            widgetID = 42;
+            widgetType = 42;
         Log.d("DASH BIG", BayerWeather.widgetManager.getAppWidgetInfo(BayerWeather.widget_ID).provider.toString());
         searchLayout = (LinearLayout) findViewById(R.id.searchLayout);
         listViewSearch = (ListView) findViewById(R.id.listViewSearch);
@@ -83,7 +83,7 @@ public class WidgetWeatherConfigurationActivity extends Activity {
                         cityName = cityName.substring(0, cityName.indexOf("(") - 1);
                     } catch (Exception e) {
                     }
-                    BayerWeather.checkSearch(cityName, cityPostal, true, true, widgetID);
+                    BayerWeather.checkSearch(cityName, cityPostal, true, true, widgetType);
                 }
                 // Returning true for every action consumes all editor actions, including ones
                 // other than GO and SEARCH.
@@ -107,7 +107,7 @@ public class WidgetWeatherConfigurationActivity extends Activity {
                         postalCode = postalCode.substring(0, postalCode.indexOf("(") - 1);
                     } catch (Exception e) {
                     }
-                    BayerWeather.checkSearch(cityName, postalCode, true, true, widgetID);
+                    BayerWeather.checkSearch(cityName, postalCode, true, true, widgetType);
 
                 }
                 return true;
@@ -129,7 +129,7 @@ public class WidgetWeatherConfigurationActivity extends Activity {
                 // Coordinates must be present and not "0.0". An empty string also passes the "0.0"
                 // test, so this relies on isMyLocationOK overwriting the values just cleared.
                 if (BayerWeather.isMyLocationOK(true) && !BayerWeather.sharedPreferences.getString(BayerWeather.SHARED_PREFERENCES_CITY_WIDGET_LAT, "0.0").equals("0.0") && !BayerWeather.sharedPreferences.getString(BayerWeather.SHARED_PREFERENCES_CITY_WIDGET_LON, "0.0").equals("0.0"))
-                    BayerWeather.checkSearch(BayerWeather.sharedPreferences.getString(BayerWeather.SHARED_PREFERENCES_CITY_WIDGET_NAME, ""), "", false, true, widgetID);
+                    BayerWeather.checkSearch(BayerWeather.sharedPreferences.getString(BayerWeather.SHARED_PREFERENCES_CITY_WIDGET_NAME, ""), "", false, true, widgetType);
                 else
                     BayerWeather.gpsTracker.showSettingsAlert();
             }
